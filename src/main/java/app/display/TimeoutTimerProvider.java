@@ -1,6 +1,6 @@
 package app.display;
 
-public final class TimeoutTimerProvider implements ca.a_2 {
+public final class TimeoutTimerProvider implements javax.inject.Provider<TimeoutTimer> {
     @Override
     public TimeoutTimer get() {
         // Returns a new timer on each call, so callers never share one.

@@ -31,7 +31,7 @@ public class AboutPagerAdapter extends FragmentPagerAdapter{
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return new AboutRadarImageFragment();
+                return new AboutDwrFragment();
             case 1:
                 return new AboutAppFragment();
         }

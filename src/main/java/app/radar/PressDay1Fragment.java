@@ -14,12 +14,14 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.bridatro.rahul.indiaweatherradar.R;
 
-import h3.f_2;
-import h3.g_2;
-import h3.i_2;
 
 /**
  * Shows one fixed pressure image with pull-to-refresh and two banner ads; there is no station
@@ -29,8 +31,8 @@ public class PressDay1Fragment extends Fragment {
     public SwipeRefreshLayout swipeRefreshLayout;
     public WebView webView;
     Context context;
-    private i_2 bottomAdView;
-    private i_2 topAdView;
+    private AdView bottomAdView;
+    private AdView topAdView;
 
 
     private void loadPressImage(){
@@ -79,39 +81,39 @@ public class PressDay1Fragment extends Fragment {
         loadPressImage();
 
         // TOP ADVMOB BANNER
-        MobileAds.a(context, new n3.c_2() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void a(n3.b_2 b) {
+            public void onInitializationComplete(InitializationStatus b) {
             }
         });
-        topAdView = new i_2(context);
+        topAdView = new AdView(context);
         FrameLayout.LayoutParams topAdParams =
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         topAdView.setLayoutParams(topAdParams);
-        topAdView.setAdSize(g_2.o);
+        topAdView.setAdSize(AdSize.o);
         FrameLayout frameLayout = rootView.findViewById(R.id.frame_PressDay1UP);
         frameLayout.addView(topAdView);
 
-        f_2 topAdRequest = new f_2.a_2().c();
+        AdRequest topAdRequest = new AdRequest.Builder().build();
         // The ad unit id is set before the request is passed to b.
         topAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
         // Start loading the ad in the background.
-        topAdView.b(topAdRequest);
+        topAdView.loadAd(topAdRequest);
 
 
         // BOTTOM ADVMOB BANNER
-        bottomAdView = new i_2(context);
+        bottomAdView = new AdView(context);
         FrameLayout.LayoutParams bottomAdParams =
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         bottomAdView.setLayoutParams(bottomAdParams);
-        bottomAdView.setAdSize(g_2.o);
+        bottomAdView.setAdSize(AdSize.o);
         FrameLayout frameLayout2 = rootView.findViewById(R.id.frame_PressDay1);
         frameLayout2.addView(bottomAdView);
 
-        f_2 bottomAdRequest = new f_2.a_2().c();
+        AdRequest bottomAdRequest = new AdRequest.Builder().build();
         bottomAdView.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
         // Start loading the ad in the background.
-        bottomAdView.b(bottomAdRequest);
+        bottomAdView.loadAd(bottomAdRequest);
 
         return rootView;
     }

@@ -14,7 +14,12 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.bridatro.rahul.indiaweatherradar.R;
 
 /**
@@ -29,7 +34,7 @@ public class PressDay5Fragment extends Fragment {
     public SwipeRefreshLayout swipeRefresh;
 
     //Declare AdView variable
-    private h3.i_2 topAdView, bottomAdView;
+    private AdView topAdView, bottomAdView;
 
     public PressDay5Fragment() {
         // Required empty public constructor
@@ -106,42 +111,42 @@ public class PressDay5Fragment extends Fragment {
         loadForecast();
 
         //Load Ads
-        MobileAds.a(context, new n3.c_2() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void a(n3.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         //Initialise the top sticky ad
-        topAdView = new h3.i_2(context);
+        topAdView = new AdView(context);
         // The top gravity pins this banner to the top of its frame.
         topAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER));
-        topAdView.setAdSize(h3.g_2.o);
+        topAdView.setAdSize(AdSize.o);
         FrameLayout frameLayoutUp = (FrameLayout) view.findViewById(R.id.frame_PressDay5UP);
         frameLayoutUp.addView(topAdView);
 
         // Create an ad request.
-        h3.f_2 adRequest = new h3.f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         topAdView.setAdUnitId("YOUR_TOP_AD_UNIT_ID");
 
         // Start loading the ad.
-        topAdView.b(adRequest);
+        topAdView.loadAd(adRequest);
 
         //Initialise the bottom sticky ad
-        bottomAdView = new h3.i_2(context);
+        bottomAdView = new AdView(context);
         // The bottom gravity pins this banner to the bottom of its frame, centred across the
         // width.
         bottomAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        bottomAdView.setAdSize(h3.g_2.o);
+        bottomAdView.setAdSize(AdSize.o);
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.frame_PressDay5);
         frameLayout.addView(bottomAdView);
 
         // Create an ad request.
-        h3.f_2 adRequest1 = new h3.f_2.a_2().c();
+        AdRequest adRequest1 = new AdRequest.Builder().build();
         bottomAdView.setAdUnitId("YOUR_BOTTOM_AD_UNIT_ID");
 
         // Start loading the ad.
-        bottomAdView.b(adRequest1);
+        bottomAdView.loadAd(adRequest1);
 
         return view;
     }

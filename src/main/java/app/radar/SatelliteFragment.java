@@ -112,6 +112,11 @@ public class SatelliteFragment extends Fragment {
                 String currentTime = rHour + rMinute;
                 webView.loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b03_"+currentTime+".jpg");
                 sourceText.setText("Source: Meteorological Satellite Center of JMA");
+            } else {
+                // Minutes 0 to 9 give the hour's first image, for example 09:03 gives "0900".
+                String currentTime = rHour + "00";
+                webView.loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b03_"+currentTime+".jpg");
+                sourceText.setText("Source: Meteorological Satellite Center of JMA");
             }
         } else {
             webView.loadUrl("https://mausam.imd.gov.in/Satellite/3Dasiasec_vis.jpg");

@@ -15,17 +15,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.bridatro.rahul.indiaweatherradar.R;
 
 import java.util.Calendar;
 import java.util.TimeZone;
-
-import h3.f_2;
-import h3.g_2;
-import h3.i_2;
-import n3.b_2;
-import n3.c_2;
 
 /**
  * Shows one infrared satellite image chosen by the stored satellite number, with a matching source
@@ -36,8 +35,8 @@ public class SatelliteIr1Fragment extends Fragment {
     Context context;
     public WebView webView;
     public SwipeRefreshLayout swipeRefresh;
-    private i_2 topAd;
-    private i_2 bottomAd;
+    private AdView topAd;
+    private AdView bottomAd;
     public int stationId;
     RadarDatabaseHelper cityDb;
     public TextView sourceText;
@@ -188,46 +187,46 @@ public class SatelliteIr1Fragment extends Fragment {
         // Called only after sourceText, webView and swipeRefresh are all assigned.
         loadImage(stationId);
 
-        MobileAds.a(context, new c_2() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 
         // Adding TopAd
-        topAd = new i_2(context);
+        topAd = new AdView(context);
         FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         topAd.setLayoutParams(params2);
-        topAd.setAdSize(g_2.o);
+        topAd.setAdSize(AdSize.o);
         // Frame containing the adView.
         FrameLayout frameLayoutUP = rootView.findViewById(R.id.frame_SatIR1UP);
         frameLayoutUP.addView(topAd);
-        f_2 adRequestTop = new f_2.a_2()
-                .c();
+        AdRequest adRequestTop = new AdRequest.Builder()
+                .build();
         topAd.setAdUnitId("YOUR_TOP_AD_UNIT_ID");
         // Start loading the ad.
-        topAd.b(adRequestTop);
+        topAd.loadAd(adRequestTop);
 
         // Adding BottomAd
-        bottomAd = new i_2(context);
+        bottomAd = new AdView(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         bottomAd.setLayoutParams(params);
-        bottomAd.setAdSize(g_2.o);
+        bottomAd.setAdSize(AdSize.o);
         // Frame containing the adView.
         FrameLayout frameLayout = rootView.findViewById(R.id.frame_SatIR1);
         frameLayout.addView(bottomAd);
-        f_2 adRequestBottom = new f_2.a_2()
-                .c();
+        AdRequest adRequestBottom = new AdRequest.Builder()
+                .build();
 
         bottomAd.setAdUnitId("YOUR_BOTTOM_AD_UNIT_ID");
         // Start loading the ad.
-        bottomAd.b(adRequestBottom);
+        bottomAd.loadAd(adRequestBottom);
 
         return rootView;
     }

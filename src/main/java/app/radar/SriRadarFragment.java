@@ -15,14 +15,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.bridatro.rahul.indiaweatherradar.R;
 
-import h3.f_2;
-import h3.g_2;
-import h3.i_2;
-import n3.b_2;
-import n3.c_2;
 
 /**
  * Shows one animated radar image for the station whose number is stored in the radar table, and
@@ -34,8 +34,8 @@ public class SriRadarFragment extends Fragment {
     public SwipeRefreshLayout swipeRefresh;
     Context context;
     public int stationId;
-    private i_2 topAd;
-    private i_2 bottomAd;
+    private AdView topAd;
+    private AdView bottomAd;
     RadarDatabaseHelper cityDb;
 
     /**
@@ -190,14 +190,14 @@ public class SriRadarFragment extends Fragment {
         // Must run after webView and swipeRefresh are assigned, because loadImage uses both.
         loadImage(stationId);
 
-        MobileAds.a(context, new c_2() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 
         // Adding TopAd
-        topAd = new i_2(context);
+        topAd = new AdView(context);
         // Top gravity pins this banner to the top edge of its frame. The bottom banner uses BOTTOM
         // in the same way.
         FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
@@ -205,32 +205,32 @@ public class SriRadarFragment extends Fragment {
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         topAd.setLayoutParams(params2);
-        topAd.setAdSize(g_2.o);
+        topAd.setAdSize(AdSize.o);
         // Frame containing the adView.
         FrameLayout frameLayoutUP = rootView.findViewById(R.id.frame_SriUP);
         frameLayoutUP.addView(topAd);
-        f_2 adRequestTop = new f_2.a_2()
-                .c();
+        AdRequest adRequestTop = new AdRequest.Builder()
+                .build();
         topAd.setAdUnitId("YOUR_TOP_AD_UNIT_ID");
         // Start loading the ad.
-        topAd.b(adRequestTop);
+        topAd.loadAd(adRequestTop);
 
         // Adding BottomAd
-        bottomAd = new i_2(context);
+        bottomAd = new AdView(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         bottomAd.setLayoutParams(params);
-        bottomAd.setAdSize(g_2.o);
+        bottomAd.setAdSize(AdSize.o);
         // Frame containing the adView.
         FrameLayout frameLayout = rootView.findViewById(R.id.frame_Sri);
         frameLayout.addView(bottomAd);
-        f_2 adRequestBottom = new f_2.a_2()
-                .c();
+        AdRequest adRequestBottom = new AdRequest.Builder()
+                .build();
         bottomAd.setAdUnitId("YOUR_BOTTOM_AD_UNIT_ID");
         // Start loading the ad.
-        bottomAd.b(adRequestBottom);
+        bottomAd.loadAd(adRequestBottom);
 
 
         return rootView;

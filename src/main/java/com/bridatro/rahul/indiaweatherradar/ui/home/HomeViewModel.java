@@ -2,20 +2,20 @@ package com.bridatro.rahul.indiaweatherradar.ui.home;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 public class HomeViewModel extends ViewModel {
 
-    private m<String> text;
+    private MutableLiveData<String> text;
 
     public HomeViewModel() {
-        text = new m<>();
-        text.a("This is home fragment");
+        text = new MutableLiveData<>();
+        text.setValue("This is home fragment");
     }
 
     /**
      * Returns the field under its LiveData type, so callers see only LiveData's API, not that of
-     * m.
+     * MutableLiveData.
      */
     public LiveData<String> getText() {
         return text;

@@ -2,20 +2,20 @@ package com.bridatro.rahul.indiaweatherradar.ui.tools;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 public class ToolsViewModel extends ViewModel {
 
-    private m<String> text;
+    private MutableLiveData<String> text;
 
     public ToolsViewModel() {
-        text = new m<>();
-        text.a("This is tools fragment");
+        text = new MutableLiveData<>();
+        text.setValue("This is tools fragment");
     }
 
     /**
      * Returns the field under its LiveData type, so callers see only LiveData's API, not that of
-     * m.
+     * MutableLiveData.
      */
     public LiveData<String> getText() {
         return text;

@@ -1,0 +1,18 @@
+package com.bridatro.rahul.indiaweatherradar;
+
+import android.os.Bundle;
+
+import app.radar.PressurePagerAdapter;
+
+/**
+ * Pressure forecast maps for today and the next six days, one tab each.
+ */
+public class PressureForecast extends DrawerActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentViewWithDrawer(R.layout.activity_tabs);
+        setupTabs(new PressurePagerAdapter(getSupportFragmentManager()));
+    }
+}
