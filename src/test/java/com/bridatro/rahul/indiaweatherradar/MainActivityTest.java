@@ -1,17 +1,16 @@
 package com.bridatro.rahul.indiaweatherradar;
 
+import static com.bridatro.rahul.indiaweatherradar.Screens.rows;
+import static com.bridatro.rahul.indiaweatherradar.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.database.Cursor;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.radar.RadarDatabaseHelper;
@@ -19,20 +18,9 @@ import app.radar.RadarDatabaseHelper;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static String rows(Cursor cursor) {
-        StringBuilder rows = new StringBuilder();
-        while (cursor.moveToNext()) {
-            rows.append(cursor.getString(0)).append(',').append(cursor.getString(1)).append(',')
-                    .append(cursor.getString(2)).append(';');
-        }
-        cursor.close();
-        return rows.toString();
-    }
-
     @Test
     public void firstStartSeedsTheChoicesAndShowsTheSeededStationsRadarTabs() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = start(MainActivity.class, null);
 
         RadarDatabaseHelper db = new RadarDatabaseHelper(activity);
         assertEquals("1,0,AGARTALA;2,0,AGARTALA ;3,0,AGARTALA;", rows(db.getAllRadars()));

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -34,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.radar.RadarDatabaseHelper;
-
 @RunWith(RobolectricTestRunner.class)
 public class NavigationJobsTest {
 
@@ -48,21 +45,8 @@ public class NavigationJobsTest {
             {PrivecyPolicy.class, SatelliteActivity.class, RadarAnimationActivity.class};
 
     private static Activity start(Class<? extends Activity> screen) {
-        RadarDatabaseHelper db = new RadarDatabaseHelper(RuntimeEnvironment.getApplication());
-        Cursor radars = db.getAllRadars();
-        if (radars.getCount() == 0) {
-            db.insertRadar("0", "AGARTALA");
-            db.insertRadar("0", "AGARTALA ");
-            db.insertRadar("0", "AGARTALA");
-            db.insertSatellite("0", "INSAT-3D (ASIA SECTOR)");
-            db.insertSatellite("0", "ALL INDIA WEATHER INFERENCE");
-            db.insertSatellite("0", "INFRA RED-1");
-        }
-        radars.close();
-        db.close();
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        Screens.start(MainActivity.class, null); // the first start seeds the saved choices
+        return Screens.start(screen, null);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,17 +1,16 @@
 package com.bridatro.rahul.indiaweatherradar;
 
+import static com.bridatro.rahul.indiaweatherradar.Screens.checkErrorPageAndRefresh;
+import static com.bridatro.rahul.indiaweatherradar.Screens.openPicker;
+import static com.bridatro.rahul.indiaweatherradar.Screens.pick;
+import static com.bridatro.rahul.indiaweatherradar.Screens.rows;
+import static com.bridatro.rahul.indiaweatherradar.Screens.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,74 +21,17 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
-
-import java.lang.reflect.Field;
 
 import app.radar.RadarDatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherForecastJobsTest {
 
-    private static final String ERROR_PAGE = "file:///android_asset/error.html";
-    private static final int CLEARED_TASK = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
     private static final String[] HOURS = {"00", "24", "48", "72", "96", "120", "144"};
 
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** Types into the city search box; returns the names then listed. */
     private static String shown(ListviewWeather picker, String typed) {
-        ((EditText) picker.findViewById(R.id.editSearchWeather)).setText(typed);
-        ListView list = picker.findViewById(R.id.listViewWxCity);
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            names.append(i > 0 ? "," : "").append(list.getAdapter().getItem(i));
-        }
-        return names.toString();
-    }
-
-    /** Picks a row as a user does; returns the intent the pick started. */
-    private static Intent pick(ListviewWeather picker, int position) {
-        ListView list = picker.findViewById(R.id.listViewWxCity);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        assertTrue(picker.isFinishing());
-        Intent intent = shadowOf(picker).getNextStartedActivity();
-        assertEquals(Weather.class.getName(), intent.getComponent().getClassName());
-        assertEquals(CLEARED_TASK, intent.getFlags() & CLEARED_TASK);
-        return intent;
-    }
-
-    private static String radarRowTwo(Activity context) {
-        RadarDatabaseHelper db = new RadarDatabaseHelper(context);
-        Cursor cursor = db.getRadarTwo();
-        cursor.moveToFirst();
-        String value = cursor.getString(1) + "," + cursor.getString(2);
-        cursor.close();
-        db.close();
-        return value;
-    }
-
-    /** A failed load shows the error page; pulling to refresh loads the address again. */
-    private static void checkErrorPageAndRefresh(WebView webView, SwipeRefreshLayout swipe, String url)
-            throws Exception {
-        assertTrue(swipe.isRefreshing());
-        WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onReceivedError(webView, -2, "offline", url);
-        assertEquals(ERROR_PAGE, shadowOf(webView).getLastLoadedUrl());
-        client.onPageFinished(webView, ERROR_PAGE);
-        assertFalse(swipe.isRefreshing());
-
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
-        assertTrue(swipe.isRefreshing());
+        return Screens.shown(picker, R.id.editSearchWeather, R.id.listViewWxCity, typed);
     }
 
     /**
@@ -128,19 +70,13 @@ public class WeatherForecastJobsTest {
     public void weatherCityPickIsSavedAsRadarRowTwoAndReopensWeatherForThatCity() {
         start(MainActivity.class, null);
         Weather weather = start(Weather.class, null);
-        weather.onOptionsItemSelected(new RoboMenuItem(R.id.action_changeWeather));
-        Intent open = shadowOf(weather).getNextStartedActivity();
-        assertEquals(ListviewWeather.class.getName(), open.getComponent().getClassName());
-        assertEquals(CLEARED_TASK, open.getFlags() & CLEARED_TASK);
-        assertTrue(weather.isFinishing());
-
-        ListviewWeather picker = start(ListviewWeather.class, open);
+        ListviewWeather picker = openPicker(weather, R.id.action_changeWeather, ListviewWeather.class);
         assertEquals("ANANDPUR SAHIB", shown(picker, "anandpur"));
-        Intent next = pick(picker, 0);
+        Weather reopened = pick(picker, R.id.listViewWxCity, 0, Weather.class);
         // the index in the full list, not the row's position in the filtered one
-        assertEquals("16,ANANDPUR SAHIB", radarRowTwo(picker));
-
-        Weather reopened = start(Weather.class, next);
+        RadarDatabaseHelper db = new RadarDatabaseHelper(picker);
+        assertEquals("2,16,ANANDPUR SAHIB;", rows(db.getRadarTwo()));
+        db.close();
         assertEquals("ANANDPUR SAHIB", ((TextView) reopened.findViewById(R.id.textViewWeather)).getText().toString());
         assertEquals("https://wttr.in/ANANDPUR%20SAHIB", shadowOf(reopened.webView).getLastLoadedUrl());
     }
