@@ -1,5 +1,6 @@
 package com.bridatro.rahul.indiaweatherradar;
 
+import static com.bridatro.rahul.indiaweatherradar.Screens.assertOpensAsNewTask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,13 +58,6 @@ public class NavigationJobsTest {
     private static void pick(Activity activity, int entry) {
         NavigationView nav = activity.findViewById(R.id.nav_view);
         assertTrue(nav.getMenu().performIdentifierAction(entry, 0));
-    }
-
-    private static void assertOpensAsNewTask(Activity activity, Class<?> screen) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
-        assertTrue(activity.isFinishing());
     }
 
     @Test

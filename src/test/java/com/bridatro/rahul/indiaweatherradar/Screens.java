@@ -39,13 +39,18 @@ final class Screens {
         return activity;
     }
 
-    /** Checks that the last step finished from and opened the screen in a cleared task; starts it. */
-    static <T extends Activity> T startNext(Activity from, Class<T> screen) {
+    /** Checks that the last step finished from and opened the screen as a new cleared task. */
+    static Intent assertOpensAsNewTask(Activity from, Class<?> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(CLEARED_TASK, intent.getFlags() & CLEARED_TASK);
+        assertEquals(CLEARED_TASK, intent.getFlags());
         assertTrue(from.isFinishing());
-        return start(screen, intent);
+        return intent;
+    }
+
+    /** Starts the screen the last step opened, as the system does. */
+    static <T extends Activity> T startNext(Activity from, Class<T> screen) {
+        return start(screen, assertOpensAsNewTask(from, screen));
     }
 
     static <T extends Activity> T openPicker(Activity from, int itemId, Class<T> picker) {
