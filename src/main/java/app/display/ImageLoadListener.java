@@ -16,6 +16,12 @@ public class ImageLoadListener implements RequestListener<Object> {
 
     ImageLoadListener() {}
 
+    /** Sets the message being shown and the callbacks that a load failure is reported to. */
+    public void setImageSource(v7.i_2 imageSource, FirebaseInAppMessagingDisplayCallbacks imageViewer) {
+        this.imageSource = imageSource;
+        this.imageViewer = imageViewer;
+    }
+
     @Override
     public boolean onResourceReady(Object bitmap, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
         DisplayLog.debug("Image Downloading  Success : " + bitmap);

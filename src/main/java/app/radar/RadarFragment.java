@@ -203,4 +203,12 @@ public class RadarFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The banners go with the view that holds them; the next view makes its own.
+        topAd.destroy();
+        bottomAd.destroy();
+        super.onDestroyView();
+    }
+
 }

@@ -27,6 +27,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.bridatro.rahul.indiaweatherradar.R;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -74,8 +75,8 @@ public class SatelliteFragment extends Fragment {
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT-00:30"));
             // Both parts are zero-padded to two digits, so the name is always four characters. For
             // example, 07:05 gives "07" and "05".
-            String rHour = String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY));
-            String rMinute = String.format("%02d", calendar.get(Calendar.MINUTE));
+            String rHour = String.format(Locale.US, "%02d", calendar.get(Calendar.HOUR_OF_DAY));
+            String rMinute = String.format(Locale.US, "%02d", calendar.get(Calendar.MINUTE));
             // The padded minute is parsed back to an int only to compare it against the ten-minute
             // steps below.
             int max = Integer.parseInt(rMinute);

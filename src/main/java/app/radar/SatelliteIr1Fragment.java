@@ -24,6 +24,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.bridatro.rahul.indiaweatherradar.R;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -70,8 +71,8 @@ public class SatelliteIr1Fragment extends Fragment {
             // not in the device's local time.
             Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT-00:30"));
 
-            hourString = String.format("%02d", cal.get(Calendar.HOUR_OF_DAY));
-            minuteString = String.format("%02d", cal.get(Calendar.MINUTE));
+            hourString = String.format(Locale.US, "%02d", cal.get(Calendar.HOUR_OF_DAY));
+            minuteString = String.format(Locale.US, "%02d", cal.get(Calendar.MINUTE));
             // The minute is formatted with leading zeros and then parsed back, so 7 becomes "07"
             // and then 7 again. Only the integer is used after this point.
             int myMinute = Integer.parseInt(minuteString);

@@ -24,6 +24,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.bridatro.rahul.indiaweatherradar.R;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -71,8 +72,8 @@ public class SatelliteIr2Fragment extends Fragment {
             // The current time is taken in the GMT-00:30 zone. Only the hour and minute are used,
             // so the date plays no part in the file name.
             Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT-00:30"));
-            hourString = String.format("%02d", cal.get(Calendar.HOUR_OF_DAY));
-            minuteString = String.format("%02d", cal.get(Calendar.MINUTE));
+            hourString = String.format(Locale.US, "%02d", cal.get(Calendar.HOUR_OF_DAY));
+            minuteString = String.format(Locale.US, "%02d", cal.get(Calendar.MINUTE));
             // The minute is always in the range 0 to 59, so exactly one of the six branches below
             // runs.
             myMinute = Integer.parseInt(minuteString);

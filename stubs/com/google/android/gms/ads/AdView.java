@@ -24,4 +24,8 @@ public class AdView extends View {
     /** Loads nothing: the stand-in has no ads to show. */
     public void loadAd(AdRequest request) {
     }
+
+    /** Releases nothing: the stand-in holds no loaded ad. */
+    public void destroy() {
+    }
 }

@@ -6,6 +6,7 @@ import static com.bridatro.rahul.indiaweatherradar.Screens.pick;
 import static com.bridatro.rahul.indiaweatherradar.Screens.rows;
 import static com.bridatro.rahul.indiaweatherradar.Screens.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.radar.RadarDatabaseHelper;
 
@@ -78,6 +80,23 @@ public class SatelliteJobsTest {
         assertEquals(cimss + "xxirm5bbm.jpg", tabUrl(reopened, 0, R.id.webViewIr1));
         assertEquals(cimss + "wvm5.GIF", tabUrl(reopened, 1, R.id.webViewIr2));
         assertEquals(cimss + "xxirm5bbm.jpg", tabUrl(reopened, 2, R.id.webViewWV));
+    }
+
+    @Test
+    @Config(qualifiers = "mr-rIN") // a device language that writes numbers in its own digits
+    public void himawariImageNamesKeepLatinDigitsWhateverTheDeviceLanguage() {
+        MainActivity main = start(MainActivity.class, null);
+        RadarDatabaseHelper db = new RadarDatabaseHelper(main);
+        db.updateSatellite("1", "3", "HIMAWARI-8");
+        db.close();
+        SatelliteActivity satellite = start(SatelliteActivity.class, null);
+        String jma = "https://www\\.data\\.jma\\.go\\.jp/mscweb/data/himawari/img/se4/se4_";
+        int[] webViews = {R.id.webViewIr1, R.id.webViewIr2, R.id.webViewWV};
+        String[] bands = {"b13", "b08", "b03"};
+        for (int tab = 0; tab < 3; tab++) {
+            String url = String.valueOf(tabUrl(satellite, tab, webViews[tab]));
+            assertTrue(url, url.matches(jma + bands[tab] + "_[0-9]{2}[0-5]0\\.jpg"));
+        }
     }
 
     @Test
