@@ -1,6 +1,6 @@
 package app.display;
 
-public final class ImageLoadListenerProvider implements ca.a_2 {
+public final class ImageLoadListenerProvider implements javax.inject.Provider<ImageLoadListener> {
     @Override
     public ImageLoadListener get() {
         // Every call builds a new listener; only the provider itself is shared.

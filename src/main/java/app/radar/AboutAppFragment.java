@@ -94,9 +94,9 @@ public class AboutAppFragment extends Fragment {
         this.bottomAd.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER));
         this.bottomAd.setAdSize(AdSize.o);
         ((FrameLayout) rootView.findViewById(R.id.frame_AboutApp)).addView(this.bottomAd);
-        AdRequest bottomAdadRequest = new AdRequest.Builder().build();
+        AdRequest bottomAdRequest = new AdRequest.Builder().build();
         this.bottomAd.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
-        this.bottomAd.loadAd(bottomAdadRequest);
+        this.bottomAd.loadAd(bottomAdRequest);
 
         return rootView;
     }

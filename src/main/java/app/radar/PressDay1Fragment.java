@@ -83,7 +83,7 @@ public class PressDay1Fragment extends Fragment {
         // TOP ADVMOB BANNER
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(InitializationStatus b) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         topAdView = new AdView(context);
@@ -95,7 +95,7 @@ public class PressDay1Fragment extends Fragment {
         frameLayout.addView(topAdView);
 
         AdRequest topAdRequest = new AdRequest.Builder().build();
-        // The ad unit id is set before the request is passed to b.
+        // The ad unit id is set before the request is passed to loadAd.
         topAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
         // Start loading the ad in the background.
         topAdView.loadAd(topAdRequest);

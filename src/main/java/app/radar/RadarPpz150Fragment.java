@@ -175,7 +175,7 @@ public class RadarPpz150Fragment extends Fragment {
         // TOP ADVMOB BANNER
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(InitializationStatus b) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         // Both banners use the same size and only differ in gravity and the frame they are added
@@ -189,7 +189,7 @@ public class RadarPpz150Fragment extends Fragment {
         frameLayout.addView(topAdView);
 
         AdRequest topAdRequest = new AdRequest.Builder().build();
-        // The ad unit id is set before the request is passed to b.
+        // The ad unit id is set before the request is passed to loadAd.
         topAdView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
         // Start loading the ad in the background.
         topAdView.loadAd(topAdRequest);

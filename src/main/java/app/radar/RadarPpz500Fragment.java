@@ -167,7 +167,7 @@ public class RadarPpz500Fragment extends Fragment {
         // TOP ADVMOB BANNER
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(InitializationStatus b) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         topAdView = new AdView(context);

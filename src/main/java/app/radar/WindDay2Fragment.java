@@ -109,9 +109,9 @@ public class WindDay2Fragment extends Fragment{
         this.bottomAd.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER));
         this.bottomAd.setAdSize(AdSize.o);
         ((FrameLayout) rootView.findViewById(R.id.frame_WindDay2)).addView(this.bottomAd);
-        AdRequest bottomAdadRequest = new AdRequest.Builder().build();
+        AdRequest bottomAdRequest = new AdRequest.Builder().build();
         this.bottomAd.setAdUnitId("ca-app-pub-0000000000000000/2222222222");
-        this.bottomAd.loadAd(bottomAdadRequest);
+        this.bottomAd.loadAd(bottomAdRequest);
 
         return rootView;
     }
