@@ -90,8 +90,8 @@ public class AboutAppFragment extends Fragment {
         });
 
         this.bottomAd = new AdView(context);
-        // -2 is WRAP_CONTENT for both sizes; the ad sits bottom-centred.
-        this.bottomAd.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER));
+        // The ad sits bottom-centred.
+        this.bottomAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER));
         this.bottomAd.setAdSize(AdSize.o);
         ((FrameLayout) rootView.findViewById(R.id.frame_AboutApp)).addView(this.bottomAd);
         AdRequest bottomAdRequest = new AdRequest.Builder().build();

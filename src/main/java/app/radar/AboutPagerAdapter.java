@@ -18,8 +18,7 @@ public class AboutPagerAdapter extends FragmentPagerAdapter{
     @Override
     public int getCount()
     {
-        // Must equal titles.length, 2.
-        return 2;
+        return titles.length;
     }
 
     @Override

@@ -18,8 +18,7 @@ public class PressurePagerAdapter extends FragmentPagerAdapter{
     @Override
     public int getCount()
     {
-        // Must equal titles.length, 7, or getPageTitle throws for a missing index.
-        return 7;
+        return titles.length;
     }
 
     @Override

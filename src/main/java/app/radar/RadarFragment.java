@@ -178,8 +178,8 @@ public class RadarFragment extends Fragment {
         });
 
         topAd = new AdView(this.context);
-        // -2 means WRAP_CONTENT. The ad sits at the top centre of its frame.
-        topAd.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL ));
+        // The ad sits at the top centre of its frame.
+        topAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL ));
         topAd.setAdSize(AdSize.o);
         FrameLayout frame1 = view.findViewById(R.id.frame_VvpUP);
         frame1.addView(topAd);
@@ -191,7 +191,7 @@ public class RadarFragment extends Fragment {
 
         bottomAd = new AdView(this.context);
         // The bottom banner is placed at the bottom centre of its own frame.
-        bottomAd.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL ));
+        bottomAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL ));
         bottomAd.setAdSize(AdSize.o);
         FrameLayout frame2 = view.findViewById(R.id.frame_Vvp);
         frame2.addView(bottomAd);

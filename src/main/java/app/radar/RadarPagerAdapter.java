@@ -18,8 +18,7 @@ public class RadarPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount()
     {
-        // Must equal titles.length, 7, or getPageTitle goes out of range or tabs go missing.
-        return 7;
+        return titles.length;
     }
 
     @Override

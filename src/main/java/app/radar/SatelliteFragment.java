@@ -189,9 +189,8 @@ public class SatelliteFragment extends Fragment {
         });
 
         topAd = new AdView(this.context);
-        // -2 is WRAP_CONTENT for both width and height. The gravity pins this ad to the top centre
-        // of its frame.
-        topAd.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL ));
+        // The gravity pins this ad to the top centre of its frame.
+        topAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL ));
         topAd.setAdSize(AdSize.o);
         FrameLayout frame1 = (FrameLayout) view.findViewById(R.id.frame_SatWVUP);
         frame1.addView(topAd);
@@ -203,7 +202,7 @@ public class SatelliteFragment extends Fragment {
 
         bottomAd = new AdView(this.context);
         // Same as the top ad, but pinned to the bottom centre of its own frame.
-        bottomAd.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL ));
+        bottomAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL ));
         bottomAd.setAdSize(AdSize.o);
         FrameLayout frame2 = view.findViewById(R.id.frame_SatWV);
         frame2.addView(bottomAd);

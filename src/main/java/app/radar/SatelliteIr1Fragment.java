@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -55,7 +56,7 @@ public class SatelliteIr1Fragment extends Fragment {
         webView.getSettings().setBuiltInZoomControls(true);
         // No caching, so each refresh asks for the current file.
         webView.clearCache(true);
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         swipeRefresh.setRefreshing(true);
 
         if (id == 1) {

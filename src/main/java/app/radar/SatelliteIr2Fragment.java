@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -53,7 +54,7 @@ public class SatelliteIr2Fragment extends Fragment {
         webView.getSettings().setBuiltInZoomControls(true);
         // The cache is cleared and disabled so the newest file is fetched each time.
         webView.clearCache(true);
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         swipeRefresh.setRefreshing(true);
 
         if (id == 1) {

@@ -18,8 +18,7 @@ public class SatellitePagerAdapter extends FragmentPagerAdapter{
     @Override
     public int getCount()
     {
-        // Must equal titles.length, 3.
-        return 3;
+        return titles.length;
     }
 
     @Override

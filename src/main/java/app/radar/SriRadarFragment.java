@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -51,7 +52,7 @@ public class SriRadarFragment extends Fragment {
         // Clearing the cache and using cache mode 2 (LOAD_NO_CACHE) together keep an earlier frame
         // from being shown in place of the latest one.
         webView.clearCache(true);
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         // The spinner stays on until onPageFinished below turns it off, so every branch must start
         // a load.
         swipeRefresh.setRefreshing(true);

@@ -95,8 +95,8 @@ public class WindDay1Fragment extends Fragment{
         });
 
         this.topAd = new AdView(context);
-        // -2 is WRAP_CONTENT for both sizes; this ad sits top-centred.
-        this.topAd.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.TOP|Gravity.CENTER_HORIZONTAL));
+        // This ad sits top-centred.
+        this.topAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP|Gravity.CENTER_HORIZONTAL));
         this.topAd.setAdSize(AdSize.o);
         ((FrameLayout) rootView.findViewById(R.id.frame_WindDay1UP)).addView(this.topAd);
         // Each AdView gets its own request.
@@ -106,7 +106,7 @@ public class WindDay1Fragment extends Fragment{
 
         this.bottomAd = new AdView(context);
         // This ad sits bottom-centred in its own frame.
-        this.bottomAd.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER));
+        this.bottomAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER));
         this.bottomAd.setAdSize(AdSize.o);
         ((FrameLayout) rootView.findViewById(R.id.frame_WindDay1)).addView(this.bottomAd);
         AdRequest bottomAdRequest = new AdRequest.Builder().build();

@@ -91,8 +91,8 @@ public class WindFragment extends Fragment {
         });
 
         topAd = new AdView(this.context);
-        // -2 is WRAP_CONTENT for both width and height. This ad sits at the top centre.
-        topAd.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        // This ad sits at the top centre.
+        topAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         topAd.setAdSize(AdSize.o);
         FrameLayout frame1 = (FrameLayout) view.findViewById(R.id.frame_WindTodayUP);
         frame1.addView(topAd);
@@ -105,7 +105,7 @@ public class WindFragment extends Fragment {
 
         bottomAd = new AdView(this.context);
         // The second ad is anchored to the bottom centre of its own frame.
-        bottomAd.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        bottomAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         bottomAd.setAdSize(AdSize.o);
         FrameLayout frame2 = view.findViewById(R.id.frame_WindToday);
         frame2.addView(bottomAd);
