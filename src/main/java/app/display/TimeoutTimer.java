@@ -15,7 +15,7 @@ public class TimeoutTimer {
      * Only onFinish calls back; ticks are ignored. A second call without cancel() drops the
      * reference to the first timer, which still fires.
      */
-    public void start2(final Callback callback, long duration, long interval) {
+    public void start(final Callback callback, long duration, long interval) {
         timer = new CountDownTimer(duration, interval) {
             public void onFinish() {
                 callback.onTimeout();
@@ -28,7 +28,7 @@ public class TimeoutTimer {
     }
 
     /**
-     * Before start2 or after an earlier cancel this does nothing.
+     * Before start or after an earlier cancel this does nothing.
      */
     public void cancel() {
         if (timer != null) {

@@ -148,17 +148,13 @@ public class RadarDatabaseHelper extends SQLiteOpenHelper{
         return true;
 
     }
-    /**
-     * The parameter names say satellite, but the values are written to the radar columns CITYNO
-     * and CITY.
-     */
-    public boolean replaceRadar(String id, String satelliteNo, String satelliteName) {
+    public boolean replaceRadar(String id, String cityNo, String city) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("ID", id);
-        contentValues.put("CITYNO", satelliteNo);
-        contentValues.put("CITY", satelliteName);
+        contentValues.put("CITYNO", cityNo);
+        contentValues.put("CITY", city);
         db.update("radar_table", contentValues, "ID = ?", new String[] {id});
         return true;
 
@@ -189,15 +185,15 @@ public class RadarDatabaseHelper extends SQLiteOpenHelper{
 
 
     /**
-     * cityName is written to CITYNO, not CITY. Returns true even when no row with that ID exists.
+     * Returns true even when no row with that ID exists.
      */
-    public boolean updateRadar(String id, String cityName, String city) {
+    public boolean updateRadar(String id, String cityNo, String city) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("ID", id);
-        contentValues.put("CITYNO", cityName);
+        contentValues.put("CITYNO", cityNo);
         contentValues.put("CITY", city);
 
         db.update("radar_table", contentValues, "ID = ?", new String[]{id});

@@ -144,24 +144,24 @@ public class RadarFragment extends Fragment {
         this.context = container.getContext();
 
         database = new RadarDatabaseHelper(this.context);
-        Cursor newSat = database.getRadarOne();
+        Cursor radarRow = database.getRadarOne();
         // Each row overwrites the TextView, so the last row's column 1 is the value used. With no
         // rows, the layout's default text remains.
-        while (newSat.moveToNext()) {
-            TextView cityComment = (TextView) view.findViewById(R.id.textViewCityvvp);
-            cityComment.setText(String.valueOf(newSat.getString(1)));
+        while (radarRow.moveToNext()) {
+            TextView cityText = (TextView) view.findViewById(R.id.textViewCityvvp);
+            cityText.setText(String.valueOf(radarRow.getString(1)));
 
         }
         // The cursor and the helper are closed straight away, because only the copied text is
         // needed after this.
-        newSat.close();
+        radarRow.close();
         database.close();
 
         TextView selectedCity = (TextView) view.findViewById(R.id.textViewCityvvp);
-        String string_Number = selectedCity.getText().toString();
+        String indexText = selectedCity.getText().toString();
         // Throws NumberFormatException if the stored text is not an integer, which aborts creating
         // the view.
-        selectedIndex = Integer.parseInt(string_Number);
+        selectedIndex = Integer.parseInt(indexText);
 
         webView = (WebView) view.findViewById(R.id.webViewvvp);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipevvp);

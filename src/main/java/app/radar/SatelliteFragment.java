@@ -158,8 +158,8 @@ public class SatelliteFragment extends Fragment {
         // Each row overwrites the same TextView, so the last row's column 1 wins. With no rows,
         // the layout's original text stays in place.
         while (newSat.moveToNext()) {
-            TextView satelliteComment = (TextView) view.findViewById(R.id.textViewSatWV);
-            satelliteComment.setText(String.valueOf(newSat.getString(1)));
+            TextView satelliteText = (TextView) view.findViewById(R.id.textViewSatWV);
+            satelliteText.setText(String.valueOf(newSat.getString(1)));
         }
         // Both the cursor and the helper are closed immediately, because the value now lives only
         // in the TextView.
@@ -168,11 +168,11 @@ public class SatelliteFragment extends Fragment {
 
         sourceText = (TextView) view.findViewById(R.id.sourcetext_Satwv);
 
-        TextView selectedCity = (TextView) view.findViewById(R.id.textViewSatWV);
-        String string_Number = selectedCity.getText().toString();
+        TextView selectedSatellite = (TextView) view.findViewById(R.id.textViewSatWV);
+        String indexText = selectedSatellite.getText().toString();
         // The index is read back from the TextView text. Text that is not an integer throws
         // NumberFormatException here and the view is never built.
-        selectedIndex = Integer.parseInt(string_Number);
+        selectedIndex = Integer.parseInt(indexText);
 
         webView = (WebView) view.findViewById(R.id.webViewWV);
         refreshLayout = (SwipeRefreshLayout ) view.findViewById(R.id.swipeWV);

@@ -159,9 +159,9 @@ public class SatelliteIr1Fragment extends Fragment {
         // is then parsed as the number.
         while (r.moveToNext()) {
             stationName = String.valueOf(r.getString(1));
-            TextView textviewRadarCountry = rootView
+            TextView stationLabel = rootView
                     .findViewById(R.id.textViewSatIr1);
-            textviewRadarCountry.setText(stationName);
+            stationLabel.setText(stationName);
         }
 
         r.close();

@@ -177,9 +177,9 @@ public class SatelliteIr2Fragment extends Fragment {
         Cursor r = cityDb.getSatelliteOne();
         while (r.moveToNext()) {
             stationName = String.valueOf(r.getString(1));
-            TextView textviewRadarCountry = rootView
+            TextView stationLabel = rootView
                     .findViewById(R.id.textViewSatIr2);
-            textviewRadarCountry.setText(stationName);
+            stationLabel.setText(stationName);
         }
 
         r.close();

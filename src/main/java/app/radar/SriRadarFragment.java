@@ -159,9 +159,9 @@ public class SriRadarFragment extends Fragment {
         Cursor r = cityDb.getRadarOne();
         while (r.moveToNext()) {
             stationName = String.valueOf(r.getString(1));
-            TextView textviewRadarCountry = rootView
+            TextView stationLabel = rootView
                     .findViewById(R.id.textViewCitysri);
-            textviewRadarCountry.setText(stationName);
+            stationLabel.setText(stationName);
         }
 
         // The cursor and helper are closed before any network work. Only the parsed number is

@@ -140,14 +140,14 @@ public class DisplayPartsTest {
     public void timeoutTimerCallsBackAfterItsDurationButNotAfterCancel() {
         int[] calls = {0};
         TimeoutTimer timer = TimeoutTimerProvider.getInstance().get();
-        timer.start2(() -> calls[0]++, 1000, 100);
+        timer.start(() -> calls[0]++, 1000, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
         assertEquals(0, calls[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(1, calls[0]);
 
         TimeoutTimer cancelled = TimeoutTimerProvider.getInstance().get();
-        cancelled.start2(() -> calls[0]++, 1000, 100);
+        cancelled.start(() -> calls[0]++, 1000, 100);
         cancelled.cancel();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, calls[0]);

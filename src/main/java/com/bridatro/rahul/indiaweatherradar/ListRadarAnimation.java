@@ -21,9 +21,9 @@ public class ListRadarAnimation extends ListViewActivity {
         TextView city = (TextView) view;
         // The index in the full array, as ListViewActivity stores it, since filtering shifts
         // positions.
-        String power = String.valueOf(Arrays.asList(values).indexOf(city.getText().toString()));
+        String cityNo = String.valueOf(Arrays.asList(values).indexOf(city.getText().toString()));
         String name = city.getText().toString();
-        dbHelper.replaceRadar("3", power, name);
+        dbHelper.replaceRadar("3", cityNo, name);
         dbHelper.close();
 
         Intent intent = new Intent(this, RadarAnimationActivity.class);

@@ -113,13 +113,13 @@ public class ListViewActivity extends AppCompatActivity implements AdapterView.O
         // outlives this handler.
         dbHelper = new RadarDatabaseHelper(this);
         TextView city = (TextView) view;
-        String colour = "1";
+        String rowId = "1";
         // The stored value is the station's index in the full array, not the row position, because
         // filtering shifts positions; for example "DELHI" is stored as "5" wherever it appears on
         // screen.
-        String power = String.valueOf(Arrays.asList(values).indexOf(city.getText().toString()));
+        String cityNo = String.valueOf(Arrays.asList(values).indexOf(city.getText().toString()));
         String name = city.getText().toString();
-        dbHelper.replaceRadar(colour,power,name);
+        dbHelper.replaceRadar(rowId,cityNo,name);
         dbHelper.close();
 
         Intent intent = new Intent(this,MainActivity.class);

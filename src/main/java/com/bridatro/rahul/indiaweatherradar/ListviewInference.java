@@ -39,11 +39,11 @@ public class ListviewInference extends Activity implements AdapterView.OnItemCli
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         dbHelper = new RadarDatabaseHelper(this);
-        TextView selectedAnimation = (TextView) view;
+        TextView selectedInference = (TextView) view;
         // The row position equals the index in inferences because this list has no filter; for
         // example "MARINE WEATHER BULLETINS" is stored as "5".
         String sno = String.valueOf(position);
-        String name = selectedAnimation.getText().toString();
+        String name = selectedInference.getText().toString();
 
         dbHelper.replaceSatellite("2",sno,name);
         dbHelper.close();

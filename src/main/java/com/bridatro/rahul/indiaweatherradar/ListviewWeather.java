@@ -136,13 +136,13 @@ public class ListviewWeather extends AppCompatActivity implements AdapterView.On
         // A fresh helper is opened for this one write and closed right after.
         dbHelper = new RadarDatabaseHelper(this);
         TextView city = (TextView) view;
-        String colour = "2";
+        String rowId = "2";
         // Stores the index in the full array rather than the row position, since filtering shifts
         // positions. indexOf returns the first match, so a name listed twice always maps to its
         // earlier index.
-        String power = String.valueOf(Arrays.asList(cities).indexOf(city.getText().toString()));
+        String cityNo = String.valueOf(Arrays.asList(cities).indexOf(city.getText().toString()));
         String name = city.getText().toString();
-        dbHelper.updateRadar(colour,power,name);
+        dbHelper.updateRadar(rowId,cityNo,name);
         dbHelper.close();
 
         Intent intent = new Intent(this,Weather.class);

@@ -310,9 +310,7 @@ public class RadarAnimationActivity extends AppCompatActivity
         // A default row is inserted only when the cursor reports exactly one row. The cursor was
         // opened before the insert, so the loop below iterates the rows it already holds.
         if (data.getCount() == 1) {
-            String selectDelhi = "0";
-            String nameDelhi = "All India Weather Inference";
-            dbHelper.insertSatellite(selectDelhi, nameDelhi);
+            dbHelper.insertSatellite("0", "All India Weather Inference");
         }
 
         // Every row overwrites both TextViews, so the last row in the cursor decides what is
@@ -330,12 +328,10 @@ public class RadarAnimationActivity extends AppCompatActivity
         // The index is read back from the displayed text. If the text is not a plain integer,
         // parseInt throws NumberFormatException and onCreate fails. With zero rows, the text stays
         // whatever the layout defines.
-        TextView radrIndexText = (TextView) findViewById(R.id.textViewRadarAni);
-        String radrIndexMid = (radrIndexText.getText()).toString();
-        int radrIndex = Integer.parseInt(radrIndexMid);
+        TextView radarIndexText = findViewById(R.id.textViewRadarAni);
 
         // The value is kept in a field so the refresh listener reloads the same station.
-        this.radarIndex = radrIndex;
+        this.radarIndex = Integer.parseInt(radarIndexText.getText().toString());
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -346,10 +342,10 @@ public class RadarAnimationActivity extends AppCompatActivity
         loadRadarAnimation(radarIndex);
 
         //Navigation Menu Start
-        DrawerLayout drawerSatellite = findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawerSatellite, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerSatellite.addDrawerListener(toggle);
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
         toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

@@ -157,9 +157,7 @@ public class SatelliteActivity extends AppCompatActivity
         // When no satellite row exists, a default row is inserted. The cursor was already queried,
         // so on this launch the loop below has no rows and the TextView keeps its layout text.
         if (data.getCount() == 0) {
-            String selectDelhi = "0";
-            String nameDelhi = "INSAT 3D";
-            dbHelper.insertSatellite(selectDelhi, nameDelhi);
+            dbHelper.insertSatellite("0", "INSAT 3D");
         }
 
         // Each row overwrites the text, so the last row wins. Column 2 holds the displayed name.
