@@ -67,10 +67,10 @@ public class AboutAppFragment extends Fragment {
         context = container.getContext();
 
         //Loading content in web view
-        webView = (WebView) rootView.findViewById(R.id.webViewAboutApp);
+        webView = rootView.findViewById(R.id.webViewAboutApp);
 
         //Load content on pull refresh
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeAboutApp);
+        swipeRefresh = rootView.findViewById(R.id.swipeAboutApp);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -67,10 +67,10 @@ public class AboutDwrFragment extends Fragment{
         context = container.getContext();
 
         //Loading content in web view
-        webView = (WebView) rootView.findViewById(R.id.webViewAboutDwr);
+        webView = rootView.findViewById(R.id.webViewAboutDwr);
 
         //Load content on pull refresh
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeAboutDWR);
+        swipeRefresh = rootView.findViewById(R.id.swipeAboutDWR);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

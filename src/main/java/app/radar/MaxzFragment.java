@@ -213,7 +213,7 @@ public class MaxzFragment extends Fragment {
         topAdView.setAdSize(AdSize.o);
 
 
-        FrameLayout topBannerContainer = (FrameLayout) view.findViewById(R.id.frame_MaxzUP);
+        FrameLayout topBannerContainer = view.findViewById(R.id.frame_MaxzUP);
         topBannerContainer.addView(topAdView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -227,7 +227,7 @@ public class MaxzFragment extends Fragment {
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         bottomAdView.setAdSize(AdSize.o);
 
-        FrameLayout bottomBannerContainer = (FrameLayout) view.findViewById(R.id.frame_Maxz);
+        FrameLayout bottomBannerContainer = view.findViewById(R.id.frame_Maxz);
         bottomBannerContainer.addView(bottomAdView);
 
         AdRequest bottomAdRequest = new AdRequest.Builder().build();

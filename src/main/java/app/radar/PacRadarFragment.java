@@ -150,7 +150,7 @@ public class PacRadarFragment extends Fragment {
         // If several rows come back, each one overwrites the text, so the last row decides the
         // city.
         while (cities.moveToNext()) {
-            TextView cityTxt = ((TextView) view.findViewById(R.id.textViewCitypac));
+            TextView cityTxt = view.findViewById(R.id.textViewCitypac);
             cityTxt.setText(String.valueOf(cities.getString(1)));
         }
         cities.close();

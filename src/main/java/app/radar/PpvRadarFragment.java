@@ -202,7 +202,7 @@ public class PpvRadarFragment extends Fragment {
         Cursor cities = cityDb.getRadarOne();
         // Each row overwrites the text view, so with several rows the last one wins.
         while (cities.moveToNext()) {
-            TextView cityTxt = ((TextView) view.findViewById(R.id.textViewCityppv));
+            TextView cityTxt = view.findViewById(R.id.textViewCityppv);
             cityTxt.setText(String.valueOf(cities.getString(1)));
         }
         cities.close();

@@ -69,8 +69,8 @@ public class PressDay1Fragment extends Fragment {
 
         // Throws if container is null.
         context = container.getContext();
-        webView = (WebView) rootView.findViewById(R.id.webViewPressDay1);
-        swipeRefreshLayout=(SwipeRefreshLayout)rootView.findViewById(R.id.swipePressDay1);
+        webView = rootView.findViewById(R.id.webViewPressDay1);
+        swipeRefreshLayout=rootView.findViewById(R.id.swipePressDay1);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

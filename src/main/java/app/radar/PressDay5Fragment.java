@@ -90,10 +90,10 @@ public class PressDay5Fragment extends Fragment {
         // Requires a non-null container. A null parent here would throw.
         context = container.getContext();
         //Bind the webview
-        webView = (WebView) view.findViewById(R.id.webViewPressDay5);
+        webView = view.findViewById(R.id.webViewPressDay5);
 
         //Bind the swiperefresh layout
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipePressDay5);
+        swipeRefresh = view.findViewById(R.id.swipePressDay5);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -122,7 +122,7 @@ public class PressDay5Fragment extends Fragment {
         // The top gravity pins this banner to the top of its frame.
         topAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER));
         topAdView.setAdSize(AdSize.o);
-        FrameLayout frameLayoutUp = (FrameLayout) view.findViewById(R.id.frame_PressDay5UP);
+        FrameLayout frameLayoutUp = view.findViewById(R.id.frame_PressDay5UP);
         frameLayoutUp.addView(topAdView);
 
         // Create an ad request.
@@ -138,7 +138,7 @@ public class PressDay5Fragment extends Fragment {
         // width.
         bottomAdView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         bottomAdView.setAdSize(AdSize.o);
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.frame_PressDay5);
+        FrameLayout frameLayout = view.findViewById(R.id.frame_PressDay5);
         frameLayout.addView(bottomAdView);
 
         // Create an ad request.

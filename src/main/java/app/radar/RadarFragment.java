@@ -148,7 +148,7 @@ public class RadarFragment extends Fragment {
         // Each row overwrites the TextView, so the last row's column 1 is the value used. With no
         // rows, the layout's default text remains.
         while (radarRow.moveToNext()) {
-            TextView cityText = (TextView) view.findViewById(R.id.textViewCityvvp);
+            TextView cityText = view.findViewById(R.id.textViewCityvvp);
             cityText.setText(String.valueOf(radarRow.getString(1)));
 
         }
@@ -157,14 +157,14 @@ public class RadarFragment extends Fragment {
         radarRow.close();
         database.close();
 
-        TextView selectedCity = (TextView) view.findViewById(R.id.textViewCityvvp);
+        TextView selectedCity = view.findViewById(R.id.textViewCityvvp);
         String indexText = selectedCity.getText().toString();
         // Throws NumberFormatException if the stored text is not an integer, which aborts creating
         // the view.
         selectedIndex = Integer.parseInt(indexText);
 
-        webView = (WebView) view.findViewById(R.id.webViewvvp);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipevvp);
+        webView = view.findViewById(R.id.webViewvvp);
+        refreshLayout = view.findViewById(R.id.swipevvp);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {loadImage(selectedIndex);}

@@ -150,7 +150,7 @@ public class RadarPpz150Fragment extends Fragment {
         // If the cursor has several rows, only the last row's second column stays in the text
         // view.
         while (cursor.moveToNext()){
-            TextView textView = (TextView) rootView.findViewById(R.id.textViewCityppz150);
+            TextView textView = rootView.findViewById(R.id.textViewCityppz150);
             textView.setText(String.valueOf(cursor.getString(1)));
         }
         cursor.close();
@@ -160,8 +160,8 @@ public class RadarPpz150Fragment extends Fragment {
         // text, or if the stored value is not an integer.
         cityCode = Integer.parseInt(((TextView) rootView.findViewById(R.id.textViewCityppz150)).getText().toString());
 
-        webView = (WebView) rootView.findViewById(R.id.webViewppz150);
-        swipeRefreshLayout=(SwipeRefreshLayout)rootView.findViewById(R.id.swipeppz150);
+        webView = rootView.findViewById(R.id.webViewppz150);
+        swipeRefreshLayout=rootView.findViewById(R.id.swipeppz150);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

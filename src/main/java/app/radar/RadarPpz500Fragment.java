@@ -144,7 +144,7 @@ public class RadarPpz500Fragment extends Fragment {
         Cursor cursor = dbHelper.getRadarOne();
         // With several rows the text view ends with the last row's second column.
         while (cursor.moveToNext()){
-            TextView textView = (TextView) rootView.findViewById(R.id.textViewCityppz500);
+            TextView textView = rootView.findViewById(R.id.textViewCityppz500);
             textView.setText(String.valueOf(cursor.getString(1)));
         }
         cursor.close();
@@ -153,8 +153,8 @@ public class RadarPpz500Fragment extends Fragment {
         // Throws NumberFormatException if the text view does not hold an integer.
         cityCode = Integer.parseInt(((TextView) rootView.findViewById(R.id.textViewCityppz500)).getText().toString());
 
-        webView = (WebView) rootView.findViewById(R.id.webViewppz500);
-        swipeRefreshLayout=(SwipeRefreshLayout)rootView.findViewById(R.id.swipeppz500);
+        webView = rootView.findViewById(R.id.webViewppz500);
+        swipeRefreshLayout=rootView.findViewById(R.id.swipeppz500);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

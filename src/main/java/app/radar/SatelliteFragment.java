@@ -158,7 +158,7 @@ public class SatelliteFragment extends Fragment {
         // Each row overwrites the same TextView, so the last row's column 1 wins. With no rows,
         // the layout's original text stays in place.
         while (newSat.moveToNext()) {
-            TextView satelliteText = (TextView) view.findViewById(R.id.textViewSatWV);
+            TextView satelliteText = view.findViewById(R.id.textViewSatWV);
             satelliteText.setText(String.valueOf(newSat.getString(1)));
         }
         // Both the cursor and the helper are closed immediately, because the value now lives only
@@ -166,16 +166,16 @@ public class SatelliteFragment extends Fragment {
         newSat.close();
         database.close();
 
-        sourceText = (TextView) view.findViewById(R.id.sourcetext_Satwv);
+        sourceText = view.findViewById(R.id.sourcetext_Satwv);
 
-        TextView selectedSatellite = (TextView) view.findViewById(R.id.textViewSatWV);
+        TextView selectedSatellite = view.findViewById(R.id.textViewSatWV);
         String indexText = selectedSatellite.getText().toString();
         // The index is read back from the TextView text. Text that is not an integer throws
         // NumberFormatException here and the view is never built.
         selectedIndex = Integer.parseInt(indexText);
 
-        webView = (WebView) view.findViewById(R.id.webViewWV);
-        refreshLayout = (SwipeRefreshLayout ) view.findViewById(R.id.swipeWV);
+        webView = view.findViewById(R.id.webViewWV);
+        refreshLayout = view.findViewById(R.id.swipeWV);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh()  {loadImage(selectedIndex);}
@@ -192,7 +192,7 @@ public class SatelliteFragment extends Fragment {
         // The gravity pins this ad to the top centre of its frame.
         topAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL ));
         topAd.setAdSize(AdSize.o);
-        FrameLayout frame1 = (FrameLayout) view.findViewById(R.id.frame_SatWVUP);
+        FrameLayout frame1 = view.findViewById(R.id.frame_SatWVUP);
         frame1.addView(topAd);
 
         AdRequest adRequest1 = new AdRequest.Builder().build();

@@ -72,10 +72,10 @@ public class WindDay1Fragment extends Fragment{
         context = container.getContext();
 
         //Loading content in web view
-        webView = (WebView) rootView.findViewById(R.id.webViewWindDay1);
+        webView = rootView.findViewById(R.id.webViewWindDay1);
 
         //Load content on pull refresh
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeWindDay1);
+        swipeRefresh = rootView.findViewById(R.id.swipeWindDay1);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -72,10 +72,10 @@ public class WindDay2Fragment extends Fragment{
         context = container.getContext();
 
         //Loading content in web view
-        webView = (WebView) rootView.findViewById(R.id.webViewWindDay2);
+        webView = rootView.findViewById(R.id.webViewWindDay2);
 
         //Load content on pull refresh
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeWindDay2);
+        swipeRefresh = rootView.findViewById(R.id.swipeWindDay2);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

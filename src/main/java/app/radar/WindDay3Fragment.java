@@ -128,7 +128,7 @@ public class WindDay3Fragment extends Fragment {
         // Both banners use the same size and each goes into its own container from the layout.
         topAdView.setAdSize(AdSize.o);
 
-        FrameLayout topBannerContainer = (FrameLayout) view.findViewById(R.id.frame_WindDay3UP);
+        FrameLayout topBannerContainer = view.findViewById(R.id.frame_WindDay3UP);
         topBannerContainer.addView(topAdView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -142,7 +142,7 @@ public class WindDay3Fragment extends Fragment {
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         bottomAdView.setAdSize(AdSize.o);
 
-        FrameLayout bottomBannerContainer = (FrameLayout) view.findViewById(R.id.frame_WindDay3);
+        FrameLayout bottomBannerContainer = view.findViewById(R.id.frame_WindDay3);
         bottomBannerContainer.addView(bottomAdView);
 
         AdRequest bottomAdRequest = new AdRequest.Builder().build();

@@ -93,8 +93,8 @@ public class WindDay4Fragment extends Fragment {
         // Throws if the fragment has no container view.
         context = container.getContext();
 
-        webView = (WebView) view.findViewById(R.id.webViewWindDay4);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeWindDay4);
+        webView = view.findViewById(R.id.webViewWindDay4);
+        swipeRefreshLayout = view.findViewById(R.id.swipeWindDay4);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -124,7 +124,7 @@ public class WindDay4Fragment extends Fragment {
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         topAdView.setAdSize(AdSize.o);
 
-        FrameLayout topBannerContainer = (FrameLayout) view.findViewById(R.id.frame_WindDay4UP);
+        FrameLayout topBannerContainer = view.findViewById(R.id.frame_WindDay4UP);
         topBannerContainer.addView(topAdView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -141,7 +141,7 @@ public class WindDay4Fragment extends Fragment {
         // the bottom.
         bottomAdView.setAdSize(AdSize.o);
 
-        FrameLayout bottomBannerContainer = (FrameLayout) view.findViewById(R.id.frame_WindDay4);
+        FrameLayout bottomBannerContainer = view.findViewById(R.id.frame_WindDay4);
 
         bottomBannerContainer.addView(bottomAdView);
 

@@ -89,8 +89,8 @@ public class WindDay5Fragment extends Fragment {
         // Throws when onCreateView receives a null container.
         context = container.getContext();
 
-        webView = (WebView) view.findViewById(R.id.webViewWindDay5);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeWindDay5);
+        webView = view.findViewById(R.id.webViewWindDay5);
+        swipeRefreshLayout = view.findViewById(R.id.swipeWindDay5);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -120,7 +120,7 @@ public class WindDay5Fragment extends Fragment {
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         topAdView.setAdSize(AdSize.o);
 
-        FrameLayout topBannerContainer = (FrameLayout) view.findViewById(R.id.frame_WindDay5UP);
+        FrameLayout topBannerContainer = view.findViewById(R.id.frame_WindDay5UP);
 
         topBannerContainer.addView(topAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -136,7 +136,7 @@ public class WindDay5Fragment extends Fragment {
         // layout.
         bottomAdView.setAdSize(AdSize.o);
 
-        FrameLayout bottomBannerContainer = (FrameLayout) view.findViewById(R.id.frame_WindDay5);
+        FrameLayout bottomBannerContainer = view.findViewById(R.id.frame_WindDay5);
 
         bottomBannerContainer.addView(bottomAdView);
         AdRequest bottomAdRequest = new AdRequest.Builder().build();

@@ -74,8 +74,8 @@ public class WindFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_wind, container, false);
         this.context = container.getContext();
 
-        webView = (WebView) view.findViewById(R.id.webViewWind);
-        refreshLayout = (SwipeRefreshLayout ) view.findViewById(R.id.swipeWind);
+        webView = view.findViewById(R.id.webViewWind);
+        refreshLayout = view.findViewById(R.id.swipeWind);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -94,7 +94,7 @@ public class WindFragment extends Fragment {
         // This ad sits at the top centre.
         topAd.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         topAd.setAdSize(AdSize.o);
-        FrameLayout frame1 = (FrameLayout) view.findViewById(R.id.frame_WindTodayUP);
+        FrameLayout frame1 = view.findViewById(R.id.frame_WindTodayUP);
         frame1.addView(topAd);
 
         AdRequest adRequest1 = new AdRequest.Builder().build();

@@ -69,8 +69,8 @@ public class ListViewActivity extends AppCompatActivity implements AdapterView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_view);
 
-        listView = (ListView) findViewById(R.id.listViewRadar);
-        searchEdit = (EditText) findViewById(R.id.editSearchRadar);
+        listView = findViewById(R.id.listViewRadar);
+        searchEdit = findViewById(R.id.editSearchRadar);
         mainState = MainActivity.appState;
 
         showAllCities();

@@ -31,7 +31,7 @@ public class ListViewSatActivity extends AppCompatActivity implements AdapterVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_view_sat);
 
-        satList = (ListView) findViewById(R.id.listViewSat);
+        satList = findViewById(R.id.listViewSat);
         mainState = MainActivity.appState;
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,
                 satellites);

@@ -29,7 +29,7 @@ public class ListviewCloudAnimation extends AppCompatActivity implements Adapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listview_cloud_animation);
 
-        animationList = (ListView) findViewById(R.id.listViewAnimation);
+        animationList = findViewById(R.id.listViewAnimation);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,
                 animations);
         animationList.setAdapter(adapter);

@@ -28,7 +28,7 @@ public class ListviewInference extends Activity implements AdapterView.OnItemCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listview_inference);
 
-        inferenceList = (ListView) findViewById(R.id.listViewInference);
+        inferenceList = findViewById(R.id.listViewInference);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,
                 inferences);
         inferenceList.setAdapter(adapter);

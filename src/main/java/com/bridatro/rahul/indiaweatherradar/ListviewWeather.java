@@ -98,8 +98,8 @@ public class ListviewWeather extends AppCompatActivity implements AdapterView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listview_weather);
 
-        listView = (ListView) findViewById(R.id.listViewWxCity);
-        searchEdit = (EditText) findViewById(R.id.editSearchWeather);
+        listView = findViewById(R.id.listViewWxCity);
+        searchEdit = findViewById(R.id.editSearchWeather);
         showAllCities();
         listView.setOnItemClickListener(this);
         searchEdit.addTextChangedListener(new TextWatcher() {

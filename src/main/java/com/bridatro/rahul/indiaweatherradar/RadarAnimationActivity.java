@@ -316,10 +316,10 @@ public class RadarAnimationActivity extends AppCompatActivity
         // Every row overwrites both TextViews, so the last row in the cursor decides what is
         // shown. Column 1 goes to the middle text and column 2 to the upper text.
         while (data.moveToNext()) {
-            TextView textViewRadar = (TextView) findViewById(R.id.textViewRadarAni);
+            TextView textViewRadar = findViewById(R.id.textViewRadarAni);
             String dataViewRadar = String.valueOf(data.getString(1));
             textViewRadar.setText(dataViewRadar);
-            TextView textViewRadarUp = (TextView) findViewById(R.id.textViewRadarAniUp);
+            TextView textViewRadarUp = findViewById(R.id.textViewRadarAniUp);
             String dataViewRadarUp = String.valueOf(data.getString(2));
             textViewRadarUp.setText(dataViewRadarUp);
         }

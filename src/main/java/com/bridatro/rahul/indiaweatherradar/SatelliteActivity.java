@@ -162,7 +162,7 @@ public class SatelliteActivity extends AppCompatActivity
 
         // Each row overwrites the text, so the last row wins. Column 2 holds the displayed name.
         while (data.moveToNext()) {
-            satelliteText = (TextView) findViewById(R.id.textViewSat);
+            satelliteText = findViewById(R.id.textViewSat);
             String viewSatellite = String.valueOf(data.getString(2));
             satelliteText.setText(viewSatellite);
         }
