@@ -74,9 +74,7 @@ public class RadarDatabaseHelper extends SQLiteOpenHelper{
 
         SQLiteDatabase db = this.getWritableDatabase();
 
-        Cursor res = db.rawQuery("SELECT * FROM radar_table", null);
-
-        return res;
+        return db.rawQuery("SELECT * FROM radar_table", null);
     }
 
 
@@ -88,9 +86,7 @@ public class RadarDatabaseHelper extends SQLiteOpenHelper{
 
         SQLiteDatabase db = this.getWritableDatabase();
 
-        Cursor res = db.rawQuery("SELECT * FROM radar_table WHERE radar_table.id='1'",null);
-
-        return res;
+        return db.rawQuery("SELECT * FROM radar_table WHERE radar_table.id='1'",null);
     }
 
 
@@ -98,9 +94,7 @@ public class RadarDatabaseHelper extends SQLiteOpenHelper{
 
         SQLiteDatabase db = this.getWritableDatabase();
 
-        Cursor res = db.rawQuery("SELECT * FROM radar_table WHERE radar_table.id='2'",null);
-
-        return res;
+        return db.rawQuery("SELECT * FROM radar_table WHERE radar_table.id='2'",null);
     }
 
 
@@ -108,9 +102,7 @@ public class RadarDatabaseHelper extends SQLiteOpenHelper{
 
         SQLiteDatabase db = this.getWritableDatabase();
 
-        Cursor res = db.rawQuery("SELECT * FROM satellite_table WHERE satellite_table.id='1'",null);
-
-        return res;
+        return db.rawQuery("SELECT * FROM satellite_table WHERE satellite_table.id='1'",null);
     }
 
 
@@ -118,18 +110,14 @@ public class RadarDatabaseHelper extends SQLiteOpenHelper{
 
         SQLiteDatabase db = this.getWritableDatabase();
 
-        Cursor res = db.rawQuery("SELECT * FROM satellite_table WHERE satellite_table.id='2'",null);
-
-        return res;
+        return db.rawQuery("SELECT * FROM satellite_table WHERE satellite_table.id='2'",null);
     }
 
     public Cursor getSatelliteThree() {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
-        Cursor res = db.rawQuery("SELECT * FROM satellite_table WHERE satellite_table.id='3'",null);
-
-        return res;
+        return db.rawQuery("SELECT * FROM satellite_table WHERE satellite_table.id='3'",null);
     }
 
 

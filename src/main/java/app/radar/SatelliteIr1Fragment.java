@@ -81,37 +81,31 @@ public class SatelliteIr1Fragment extends Fragment {
             // Round the minute down to the latest ten-minute image slot.
             if (myMinute >= 50) {
                 // For example, at 14:57 the name becomes "1450", giving se4_b13_1450.jpg.
-                int myminutechanged = 50;
-                minuteString = hourString + String.valueOf(myminutechanged);
+                minuteString = hourString + "50";
                 webView
                         .loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b13_" + minuteString + ".jpg");
             } else if (myMinute >= 40) {
-                int myminutechanged = 40;
-                minuteString = hourString + String.valueOf(myminutechanged);
+                minuteString = hourString + "40";
                 webView
                         .loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b13_" + minuteString + ".jpg");
             } else if (myMinute >= 30) {
-                int myminutechanged = 30;
-                minuteString = hourString + String.valueOf(myminutechanged);
+                minuteString = hourString + "30";
                 webView
                         .loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b13_" + minuteString + ".jpg");
             } else if (myMinute >= 20) {
-                int myminutechanged = 20;
-                minuteString = hourString + String.valueOf(myminutechanged);
+                minuteString = hourString + "20";
                 webView
                         .loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b13_" + minuteString + ".jpg");
             } else if (myMinute < 10) {
                 // At minute 0 to 9, "0" is appended to the hour and the address adds one more "0".
                 // So 14:05 gives "140" and se4_b13_1400.jpg.
-                int myminutechanged = 0;
-                minuteString = hourString + String.valueOf(myminutechanged);
+                minuteString = hourString + "0";
                 webView
                         .loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b13_" + minuteString + "0.jpg");
             } else {
                 // Minutes 10 to 19 reach this branch because the minute below 10 case is tested
                 // first. For example, 14:15 gives se4_b13_1410.jpg.
-                int myminutechanged = 10;
-                minuteString = hourString + String.valueOf(myminutechanged);
+                minuteString = hourString + "10";
                 webView
                         .loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b13_" + minuteString + ".jpg");
             }

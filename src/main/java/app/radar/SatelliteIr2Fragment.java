@@ -82,39 +82,34 @@ public class SatelliteIr2Fragment extends Fragment {
             // Round the minute down to the latest ten-minute image slot.
             if (myMinute >= 50) {
                 // For example, at 09:52 the name becomes "0950", giving se4_b08_0950.jpg.
-                int myminutechanged = 50;
-                minuteString = hourString + String.valueOf(myminutechanged);
+                minuteString = hourString + "50";
 
                 webView
                         .loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b08_" + minuteString + ".jpg");
                 sourceText.setText("Source: Meteorological Satellite Center of JMA");
 
             } else if (myMinute >= 40) {
-                int myminutechanged = 40;
-                minuteString = hourString + String.valueOf(myminutechanged);
+                minuteString = hourString + "40";
 
                 webView
                         .loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b08_" + minuteString + ".jpg");
                 sourceText.setText("Source: Meteorological Satellite Center of JMA");
 
             } else if (myMinute >= 30) {
-                int myminutechanged = 30;
-                minuteString = hourString + String.valueOf(myminutechanged);
+                minuteString = hourString + "30";
 
                 webView
                         .loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b08_" + minuteString + ".jpg");
                 sourceText.setText("Source: Meteorological Satellite Center of JMA");
             } else if (myMinute >= 20) {
-                int myminutechanged = 20;
-                minuteString = hourString + String.valueOf(myminutechanged);
+                minuteString = hourString + "20";
 
                 webView
                         .loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b08_" + minuteString + ".jpg");
                 sourceText.setText("Source: Meteorological Satellite Center of JMA");
             } else if (myMinute >= 10) {
                 // Here minutes 10 to 19 are tested in order, so 09:14 gives se4_b08_0910.jpg.
-                int myminutechanged = 10;
-                minuteString = hourString + String.valueOf(myminutechanged);
+                minuteString = hourString + "10";
 
                 webView
                         .loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b08_" + minuteString + ".jpg");
@@ -122,8 +117,7 @@ public class SatelliteIr2Fragment extends Fragment {
             } else {
                 // Minutes 0 to 9 build "090" and the address adds the final "0", giving
                 // se4_b08_0900.jpg at 09:03.
-                int myminutechanged = 0;
-                minuteString = hourString + String.valueOf(myminutechanged);
+                minuteString = hourString + "0";
 
                 webView
                         .loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b08_" + minuteString + "0.jpg");
