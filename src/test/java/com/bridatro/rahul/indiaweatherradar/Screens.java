@@ -22,8 +22,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.lang.reflect.Field;
 
 /**
- * The steps the job tests take as a user does (start a screen, choose a menu item, type, pick, pull
- * to refresh) and the checks they share.
+ * The steps the screen tests take as a user does (start a screen, choose a menu item, type, pick,
+ * pull to refresh) and the checks they share.
  */
 final class Screens {
     static final String ERROR_PAGE = "file:///android_asset/error.html";

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.radar.RadarDatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
-public class WeatherForecastJobsTest {
+public class WeatherForecastTest {
 
     private static final String[] HOURS = {"00", "24", "48", "72", "96", "120", "144"};
 

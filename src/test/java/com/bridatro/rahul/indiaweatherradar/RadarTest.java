@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.radar.RadarDatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
-public class RadarJobsTest {
+public class RadarTest {
 
     private static final String BASE = "https://mausam.imd.gov.in/Radar/";
     private static final String ANIMATION = BASE + "animation/Converted/";

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import app.radar.RadarDatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
-public class SatelliteJobsTest {
+public class SatelliteTest {
 
     private static final String IMD = "https://mausam.imd.gov.in/Satellite/";
     private static final String BULLETINS = "https://mausam.imd.gov.in/imd_latest/contents/";

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class NavigationJobsTest {
+public class NavigationTest {
 
     private static final String PKG = "com.bridatro.rahul.indiaweatherradar";
     private static final String WEB = "http://play.google.com/store/apps/details?id=" + PKG;
