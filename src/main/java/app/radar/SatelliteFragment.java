@@ -79,38 +79,28 @@ public class SatelliteFragment extends Fragment {
             String rMinute = String.format(Locale.US, "%02d", calendar.get(Calendar.MINUTE));
             // The padded minute is parsed back to an int only to compare it against the ten-minute
             // steps below.
-            int max = Integer.parseInt(rMinute);
+            int minute = Integer.parseInt(rMinute);
             // Round the minute down to the last full ten
-            if (max>=50) {
+            if (minute>=50) {
                 // For example, 14:57 becomes "1450", which requests se4_b03_1450.jpg.
-                int time = 50;
-                rMinute = String.valueOf(time);
-                String currentTime = rHour + rMinute;
+                String currentTime = rHour + "50";
                 webView.loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b03_"+currentTime+".jpg");
                 sourceText.setText("Source: Meteorological Satellite Center of JMA");
-            } else if (max>=40) {
-                int time = 40;
-                rMinute = String.valueOf(time);
-                String currentTime = rHour + rMinute;
+            } else if (minute>=40) {
+                String currentTime = rHour + "40";
                 webView.loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b03_"+currentTime+".jpg");
                 sourceText.setText("Source: Meteorological Satellite Center of JMA");
-            } else if (max>=30) {
-                int time = 30;
-                rMinute = String.valueOf(time);
-                String currentTime = rHour + rMinute;
+            } else if (minute>=30) {
+                String currentTime = rHour + "30";
                 webView.loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b03_"+currentTime+".jpg");
                 sourceText.setText("Source: Meteorological Satellite Center of JMA");
-            } else if (max>=20) {
+            } else if (minute>=20) {
                 // For example, 09:23 becomes "0920".
-                int time = 20;
-                rMinute = String.valueOf(time);
-                String currentTime = rHour + rMinute;
+                String currentTime = rHour + "20";
                 webView.loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b03_"+currentTime+".jpg");
                 sourceText.setText("Source: Meteorological Satellite Center of JMA");
-            } else if (max>=10) {
-                int time = 10;
-                rMinute = String.valueOf(time);
-                String currentTime = rHour + rMinute;
+            } else if (minute>=10) {
+                String currentTime = rHour + "10";
                 webView.loadUrl("https://www.data.jma.go.jp/mscweb/data/himawari/img/se4/se4_b03_"+currentTime+".jpg");
                 sourceText.setText("Source: Meteorological Satellite Center of JMA");
             } else {
